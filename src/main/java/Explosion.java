@@ -1,0 +1,87 @@
+import java.io.IOException;
+
+import javax.microedition.lcdui.Image;
+
+public final class Explosion extends Sprite {
+	public static Image explosionImage;
+    public int anchorX;
+    public int anchorY;
+    public int ticks;
+    
+    public Explosion() {
+    }
+    
+    /**
+     * The third and fourth parameters fill the slots where Boss passes part width and height, and
+     * the fifth fills the slot where Boss passes health.
+     */
+    public Explosion(final int screenX, final int screenY, final int playerScreenX, final int playerScreenY, final int playerScreenX2) {
+        super(0, 1, 5, playerScreenX2, screenX, screenY, 0, 0, 2, playerScreenX, playerScreenY, 0, 2);
+        this.setImage(explosionImage);
+        this.anchorX = screenX;
+        this.anchorY = screenY;
+        this.moveTo(this.anchorX, this.anchorY);
+    }
+    
+    public static void loadImage() throws IOException {
+        // The image is loaded once and shared by all explosions. A load failure propagates to the
+        // caller.
+        if (Explosion.explosionImage == null) {
+            Explosion.explosionImage = Image.createImage("/Explode1.png");
+        }
+    }
+    
+    // Stores the anchor and derives the drawing position relative to the player's.
+    private void moveTo(final int anchorX, final int anchorY) {
+        int playerScreenY = super.playerScreenY;
+        // Whether or not the player is drawn at y 98, the result is the player's drawn y plus the
+        // vertical distance.
+        if (((Sprite) Game.player).playerScreenY == 98) {
+            if (anchorY >= Game.player.screenY) {
+                playerScreenY = ((Sprite) Game.player).playerScreenY + (anchorY - Game.player.screenY);
+            }
+            else if (Game.player.screenY > anchorY) {
+                playerScreenY = ((Sprite) Game.player).playerScreenY - (Game.player.screenY - anchorY);
+            }
+        }
+        else if (anchorY >= Game.player.screenY) {
+            playerScreenY = ((Sprite) Game.player).playerScreenY + (anchorY - Game.player.screenY);
+        }
+        else {
+            playerScreenY = ((Sprite) Game.player).playerScreenY - (Game.player.screenY - anchorY);
+        }
+        int playerScreenX;
+        if (anchorX >= Game.player.screenX) {
+            playerScreenX = ((Sprite) Game.player).playerScreenX + (anchorX - Game.player.screenX);
+        }
+        else {
+            playerScreenX = ((Sprite) Game.player).playerScreenX - (Game.player.screenX - anchorX);
+        }
+        this.anchorX = anchorX;
+        this.anchorY = anchorY;
+        super.playerScreenX = playerScreenX;
+        super.playerScreenY = playerScreenY;
+    }
+    
+    // Returns 1 once the last animation frame has been reached.
+    public final int update() {
+        int n = 0;
+        if (++this.ticks > 5000) {
+            this.ticks = 0;
+        }
+        // The frame advances once every frameDelay updates. Only the update on which it reaches 3
+        // returns 1.
+        if (super.frameDelay > 0 && --super.frameCounter <= 0) {
+            super.frameCounter = super.frameDelay;
+            if (++super.frame == 3) {
+                n = 1;
+            }
+        }
+        final int anchorX = this.anchorX;
+        final int anchorY = this.anchorY;
+        // Deriving the drawing position again each update keeps the explosion at its anchor while
+        // the player's position changes.
+        this.moveTo(anchorX + super.dx, anchorY + super.dy);
+        return n;
+    }
+}
