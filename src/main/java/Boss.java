@@ -20,6 +20,7 @@ public final class Boss extends Sprite {
     public int flashY;
     public int barWidth;
     public boolean defeated;
+    public boolean secondPhase;
     public int bodyX;
     public int bodyBaseX;
     public int lowerOffsetY;
