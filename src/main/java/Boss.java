@@ -174,16 +174,16 @@ public final class Boss extends Sprite {
         // Each axis gives the player's drawn position plus the distance between stored positions.
         // For example, a player at y 300 drawn at 98 and a boss at y 340 put the boss at 138.
         if (screenY >= Game.player.screenY) {
-            playerScreenY = ((Sprite) Game.player).playerScreenY + (screenY - Game.player.screenY);
+            playerScreenY = Game.player.playerScreenY + (screenY - Game.player.screenY);
         }
         else {
-            playerScreenY = ((Sprite) Game.player).playerScreenY - (Game.player.screenY - screenY);
+            playerScreenY = Game.player.playerScreenY - (Game.player.screenY - screenY);
         }
         if (screenX >= Game.player.screenX) {
-            playerScreenX = ((Sprite) Game.player).playerScreenX + (screenX - Game.player.screenX);
+            playerScreenX = Game.player.playerScreenX + (screenX - Game.player.screenX);
         }
         else {
-            playerScreenX = ((Sprite) Game.player).playerScreenX - (Game.player.screenX - screenX);
+            playerScreenX = Game.player.playerScreenX - (Game.player.screenX - screenX);
         }
         this.screenX = screenX;
         this.screenY = screenY;
@@ -225,10 +225,8 @@ public final class Boss extends Sprite {
             }
             // The scripts adjust nextX, and the position is committed only by moveTo at the end,
             // so those adjustments move the boss permanently.
-            int screenX = this.screenX;
-            int screenY = this.screenY;
-            int nextX = screenX + super.dx;
-            int nextY = screenY + super.dy;
+            int nextX = this.screenX + super.dx;
+            int nextY = this.screenY + super.dy;
             if (Game.stage == 5) {
                 if (super.tick == 60) {
                     if (this.entering) {

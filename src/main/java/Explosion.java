@@ -36,26 +36,26 @@ public final class Explosion extends Sprite {
         int playerScreenY = super.playerScreenY;
         // Whether or not the player is drawn at y 98, the result is the player's drawn y plus the
         // vertical distance.
-        if (((Sprite) Game.player).playerScreenY == 98) {
+        if (Game.player.playerScreenY == 98) {
             if (anchorY >= Game.player.screenY) {
-                playerScreenY = ((Sprite) Game.player).playerScreenY + (anchorY - Game.player.screenY);
+                playerScreenY = Game.player.playerScreenY + (anchorY - Game.player.screenY);
             }
             else if (Game.player.screenY > anchorY) {
-                playerScreenY = ((Sprite) Game.player).playerScreenY - (Game.player.screenY - anchorY);
+                playerScreenY = Game.player.playerScreenY - (Game.player.screenY - anchorY);
             }
         }
         else if (anchorY >= Game.player.screenY) {
-            playerScreenY = ((Sprite) Game.player).playerScreenY + (anchorY - Game.player.screenY);
+            playerScreenY = Game.player.playerScreenY + (anchorY - Game.player.screenY);
         }
         else {
-            playerScreenY = ((Sprite) Game.player).playerScreenY - (Game.player.screenY - anchorY);
+            playerScreenY = Game.player.playerScreenY - (Game.player.screenY - anchorY);
         }
         int playerScreenX;
         if (anchorX >= Game.player.screenX) {
-            playerScreenX = ((Sprite) Game.player).playerScreenX + (anchorX - Game.player.screenX);
+            playerScreenX = Game.player.playerScreenX + (anchorX - Game.player.screenX);
         }
         else {
-            playerScreenX = ((Sprite) Game.player).playerScreenX - (Game.player.screenX - anchorX);
+            playerScreenX = Game.player.playerScreenX - (Game.player.screenX - anchorX);
         }
         this.anchorX = anchorX;
         this.anchorY = anchorY;
@@ -77,11 +77,9 @@ public final class Explosion extends Sprite {
                 n = 1;
             }
         }
-        final int anchorX = this.anchorX;
-        final int anchorY = this.anchorY;
         // Deriving the drawing position again each update keeps the explosion at its anchor while
         // the player's position changes.
-        this.moveTo(anchorX + super.dx, anchorY + super.dy);
+        this.moveTo(this.anchorX + super.dx, this.anchorY + super.dy);
         return n;
     }
 }
