@@ -561,37 +561,36 @@ public final class Boss extends Sprite {
         if (!super.dead) {
             if (Game.stage == 1) {
                 graphics.setClip(0, 0, 176, 208);
-                // Anchor 20 is Graphics.TOP | Graphics.LEFT.
-                graphics.drawImage(Boss.images[2], super.playerScreenX, super.playerScreenY, 20);
+                graphics.drawImage(Boss.images[2], super.playerScreenX, super.playerScreenY, Graphics.TOP | Graphics.LEFT);
                 // Pieces are skipped on odd flashOn values, so they flicker while the flash counts
                 // from 1 to 3.
                 if (super.flashOn == 0 || super.flashOn % 2 == 0) {
                     graphics.setClip(super.playerScreenX - 10 + this.bodyBaseX + this.swayX, super.playerScreenY + 100 + 26 - 12, 54, 15);
-                    graphics.drawImage(Boss.images[1], super.playerScreenX - 10 + this.bodyBaseX + this.swayX, super.playerScreenY + 100 + 26 - 12, 20);
+                    graphics.drawImage(Boss.images[1], super.playerScreenX - 10 + this.bodyBaseX + this.swayX, super.playerScreenY + 100 + 26 - 12, Graphics.TOP | Graphics.LEFT);
                     graphics.setClip(super.playerScreenX - 10 + this.bodyBaseX + 37, super.playerScreenY + 100 + 6 + this.lowerOffsetY, 16, 13);
                     // The piece is drawn only when its window's corner lies left of clipRight and
                     // above clipBottom.
                     if (super.playerScreenX - 10 + this.bodyBaseX + 37 < super.clipRight && super.playerScreenY + 100 + 6 + this.lowerOffsetY < super.clipBottom) {
-                        graphics.drawImage(Boss.images[1], super.playerScreenX - 10 + this.bodyBaseX + 37 - 55, super.playerScreenY + 100 + 6 + this.lowerOffsetY, 20);
+                        graphics.drawImage(Boss.images[1], super.playerScreenX - 10 + this.bodyBaseX + 37 - 55, super.playerScreenY + 100 + 6 + this.lowerOffsetY, Graphics.TOP | Graphics.LEFT);
                     }
                     graphics.setClip(super.playerScreenX - 10 + this.bodyBaseX + 37 + this.clawReach, super.playerScreenY + 100 - 2 + this.upperClawY, 20, 10);
                     if (super.playerScreenX - 10 + this.bodyBaseX + 37 + this.clawReach < super.clipRight && super.playerScreenY + 100 - 2 + this.upperClawY < super.clipBottom) {
-                        graphics.drawImage(Boss.images[1], super.playerScreenX - 10 + this.bodyBaseX + 37 + this.clawReach - 71, super.playerScreenY + 100 - 2 + this.upperClawY, 20);
+                        graphics.drawImage(Boss.images[1], super.playerScreenX - 10 + this.bodyBaseX + 37 + this.clawReach - 71, super.playerScreenY + 100 - 2 + this.upperClawY, Graphics.TOP | Graphics.LEFT);
                     }
                     graphics.setClip(super.playerScreenX - 10 + this.bodyBaseX, super.playerScreenY + 100 + this.upperClawY, 68, 37);
-                    graphics.drawImage(Boss.images[0], super.playerScreenX - 10 + this.bodyBaseX, super.playerScreenY + 100 + this.upperClawY, 20);
+                    graphics.drawImage(Boss.images[0], super.playerScreenX - 10 + this.bodyBaseX, super.playerScreenY + 100 + this.upperClawY, Graphics.TOP | Graphics.LEFT);
                     graphics.setClip(super.playerScreenX - 10 + this.bodyBaseX, super.playerScreenY + 109 + this.lowerClawY, 62, 37);
-                    graphics.drawImage(Boss.images[0], super.playerScreenX - 10 + this.bodyBaseX - 68, super.playerScreenY + 109 + this.lowerClawY, 20);
+                    graphics.drawImage(Boss.images[0], super.playerScreenX - 10 + this.bodyBaseX - 68, super.playerScreenY + 109 + this.lowerClawY, Graphics.TOP | Graphics.LEFT);
                     graphics.setClip(super.playerScreenX + this.bodyX, super.playerScreenY + 131, 57, 32);
                     // Each piece is cut from a sheet by clipping to a window and drawing the sheet
                     // shifted left by the piece's x within it. Here columns 130 to 186 of
                     // images[0] show through the 57 by 32 window.
-                    graphics.drawImage(Boss.images[0], super.playerScreenX + this.bodyX - 130, super.playerScreenY + 131, 20);
+                    graphics.drawImage(Boss.images[0], super.playerScreenX + this.bodyX - 130, super.playerScreenY + 131, Graphics.TOP | Graphics.LEFT);
                 }
                 // images[3] is drawn after the flashing pieces, so it stays on top and never
                 // flickers.
                 graphics.setClip(0, 0, 176, 208);
-                graphics.drawImage(Boss.images[3], super.playerScreenX + 26, super.playerScreenY, 20);
+                graphics.drawImage(Boss.images[3], super.playerScreenX + 26, super.playerScreenY, Graphics.TOP | Graphics.LEFT);
                 if (super.tick >= 100 && super.tick < 130) {
                     this.drawSparkle(graphics, super.playerScreenX - 10 + this.bodyBaseX + this.swayX, super.playerScreenY + 100 + 26 - 12 + 6);
                     // barWidth is zeroed here in paint for ticks 100 to 129. It then grows by 20
@@ -627,11 +626,11 @@ public final class Boss extends Sprite {
             if (Game.stage == 3) {
                 if (this.secondPhase && (super.flashOn == 0 || super.flashOn % 2 == 0)) {
                     graphics.setClip(0, 0, 176, 208);
-                    graphics.drawImage(Boss.images[1], super.playerScreenX + 18, super.playerScreenY + this.flashY, 20);
+                    graphics.drawImage(Boss.images[1], super.playerScreenX + 18, super.playerScreenY + this.flashY, Graphics.TOP | Graphics.LEFT);
                 }
                 graphics.setClip(super.playerScreenX, super.playerScreenY, 74, 47);
                 // The 74 by 47 window shows columns 80 to 153 of images[0].
-                graphics.drawImage(Boss.images[0], super.playerScreenX - 80, super.playerScreenY, 20);
+                graphics.drawImage(Boss.images[0], super.playerScreenX - 80, super.playerScreenY, Graphics.TOP | Graphics.LEFT);
                 if (this.secondPhase) {
                     graphics.setClip(0, 0, 176, 208);
                     if (this.hitFlag) {
@@ -648,7 +647,7 @@ public final class Boss extends Sprite {
                 }
                 else if (!this.secondPhase && (super.flashOn == 0 || super.flashOn % 2 == 0)) {
                     graphics.setClip(super.playerScreenX + super.offsetX, super.playerScreenY + super.offsetY, 80, 47);
-                    graphics.drawImage(Boss.images[0], super.playerScreenX + super.offsetX, super.playerScreenY + super.offsetY, 20);
+                    graphics.drawImage(Boss.images[0], super.playerScreenX + super.offsetX, super.playerScreenY + super.offsetY, Graphics.TOP | Graphics.LEFT);
                 }
                 if (this.secondPhase) {
                     // The hit box grows leftward from drawn x 114 along with the beam. With
@@ -671,7 +670,7 @@ public final class Boss extends Sprite {
                     if (this.retreating) {
                         if (!this.blinking) {
                             graphics.setClip(0, 0, 176, 208);
-                            graphics.drawImage(Boss.images[0], super.playerScreenX - this.slideX - 2, super.playerScreenY - this.slideY - 45, 20);
+                            graphics.drawImage(Boss.images[0], super.playerScreenX - this.slideX - 2, super.playerScreenY - this.slideY - 45, Graphics.TOP | Graphics.LEFT);
                             if (super.tick >= 40 && super.tick <= 55) {
                                 if (super.tick < 45) {
                                     // rowCount is advanced here in paint, not in update. It
@@ -689,20 +688,20 @@ public final class Boss extends Sprite {
                                 }
                                 for (int i = 0; i <= this.rowCount - 40; ++i) {
                                     graphics.setClip(super.playerScreenX - this.slideX + 11 + 5 - 1, super.playerScreenY - this.slideY + 25 + 8 + 2 + i * 8, 6, 16);
-                                    graphics.drawImage(Boss.images[1], super.playerScreenX - this.slideX + 11 + 5 - 14 - 1, super.playerScreenY - this.slideY + 25 + 8 + 2 + i * 8, 20);
+                                    graphics.drawImage(Boss.images[1], super.playerScreenX - this.slideX + 11 + 5 - 14 - 1, super.playerScreenY - this.slideY + 25 + 8 + 2 + i * 8, Graphics.TOP | Graphics.LEFT);
                                     graphics.setClip(super.playerScreenX - this.slideX + 48 + 1 + 5, super.playerScreenY - this.slideY + 25 + 8 + 2 + i * 8, 6, 16);
-                                    graphics.drawImage(Boss.images[1], super.playerScreenX - this.slideX + 48 + 1 + 5 - 14, super.playerScreenY - this.slideY + 25 + 8 + 2 + i * 8, 20);
+                                    graphics.drawImage(Boss.images[1], super.playerScreenX - this.slideX + 48 + 1 + 5 - 14, super.playerScreenY - this.slideY + 25 + 8 + 2 + i * 8, Graphics.TOP | Graphics.LEFT);
                                 }
                                 graphics.setClip(super.playerScreenX - this.slideX + 11 + 1, super.playerScreenY - this.slideY + 25 + 8 + 2 + (this.rowCount - 40) * 8 + 5, 14, 16);
-                                graphics.drawImage(Boss.images[1], super.playerScreenX - this.slideX + 11 + 1, super.playerScreenY - this.slideY + 25 + 8 + 2 + (this.rowCount - 40) * 8 + 5, 20);
+                                graphics.drawImage(Boss.images[1], super.playerScreenX - this.slideX + 11 + 1, super.playerScreenY - this.slideY + 25 + 8 + 2 + (this.rowCount - 40) * 8 + 5, Graphics.TOP | Graphics.LEFT);
                                 graphics.setClip(super.playerScreenX - this.slideX + 48 + 2, super.playerScreenY - this.slideY + 25 + 8 + 2 + (this.rowCount - 40) * 8 + 5, 14, 16);
-                                graphics.drawImage(Boss.images[1], super.playerScreenX - this.slideX + 48 + 2, super.playerScreenY - this.slideY + 25 + 8 + 2 + (this.rowCount - 40) * 8 + 5, 20);
+                                graphics.drawImage(Boss.images[1], super.playerScreenX - this.slideX + 48 + 2, super.playerScreenY - this.slideY + 25 + 8 + 2 + (this.rowCount - 40) * 8 + 5, Graphics.TOP | Graphics.LEFT);
                             }
                             else {
                                 graphics.setClip(super.playerScreenX - this.slideX + 11, super.playerScreenY - this.slideY + 25 + 8, 14, 8);
-                                graphics.drawImage(Boss.images[1], super.playerScreenX - this.slideX + 11, super.playerScreenY - this.slideY + 25, 20);
+                                graphics.drawImage(Boss.images[1], super.playerScreenX - this.slideX + 11, super.playerScreenY - this.slideY + 25, Graphics.TOP | Graphics.LEFT);
                                 graphics.setClip(super.playerScreenX - this.slideX + 48 + 1, super.playerScreenY - this.slideY + 25 + 8, 14, 8);
-                                graphics.drawImage(Boss.images[1], super.playerScreenX - this.slideX + 48 + 1, super.playerScreenY - this.slideY + 25, 20);
+                                graphics.drawImage(Boss.images[1], super.playerScreenX - this.slideX + 48 + 1, super.playerScreenY - this.slideY + 25, Graphics.TOP | Graphics.LEFT);
                             }
                             if (super.tick >= 40 && super.tick <= 55) {
                                 // The hit box follows the tip drawn below the last segment, moving
@@ -723,11 +722,11 @@ public final class Boss extends Sprite {
                     }
                     else {
                         graphics.setClip(0, 0, 176, 208);
-                        graphics.drawImage(Boss.images[0], super.playerScreenX, super.playerScreenY, 20);
+                        graphics.drawImage(Boss.images[0], super.playerScreenX, super.playerScreenY, Graphics.TOP | Graphics.LEFT);
                         graphics.setClip(super.playerScreenX + 13, super.playerScreenY + 78, 14, 8);
-                        graphics.drawImage(Boss.images[1], super.playerScreenX + 13, super.playerScreenY + 70, 20);
+                        graphics.drawImage(Boss.images[1], super.playerScreenX + 13, super.playerScreenY + 70, Graphics.TOP | Graphics.LEFT);
                         graphics.setClip(super.playerScreenX + 51, super.playerScreenY + 78, 14, 8);
-                        graphics.drawImage(Boss.images[1], super.playerScreenX + 51, super.playerScreenY + 70, 20);
+                        graphics.drawImage(Boss.images[1], super.playerScreenX + 51, super.playerScreenY + 70, Graphics.TOP | Graphics.LEFT);
                     }
                     if (this.showing && super.tick < 30) {
                         this.drawSparkle(graphics, super.playerScreenX + 38, super.playerScreenY + 24);
@@ -738,13 +737,13 @@ public final class Boss extends Sprite {
                     // Stage 2 draws back to front. The arm comes first (columns 53 to 101 of
                     // images[0]), then the two heads from images[1], and the body last over them.
                     graphics.setClip(super.playerScreenX, super.playerScreenY + this.armY, 49, 40);
-                    graphics.drawImage(Boss.images[0], super.playerScreenX - 53, super.playerScreenY + this.armY, 20);
+                    graphics.drawImage(Boss.images[0], super.playerScreenX - 53, super.playerScreenY + this.armY, Graphics.TOP | Graphics.LEFT);
                     graphics.setClip(super.playerScreenX + this.leftHeadX, super.playerScreenY + 9, 16, 14);
-                    graphics.drawImage(Boss.images[1], super.playerScreenX + this.leftHeadX - 13, super.playerScreenY + 9, 20);
+                    graphics.drawImage(Boss.images[1], super.playerScreenX + this.leftHeadX - 13, super.playerScreenY + 9, Graphics.TOP | Graphics.LEFT);
                     graphics.setClip(super.playerScreenX + this.rightHeadX, super.playerScreenY + 20, 13, 14);
-                    graphics.drawImage(Boss.images[1], super.playerScreenX + this.rightHeadX, super.playerScreenY + 20, 20);
+                    graphics.drawImage(Boss.images[1], super.playerScreenX + this.rightHeadX, super.playerScreenY + 20, Graphics.TOP | Graphics.LEFT);
                     graphics.setClip(super.playerScreenX, super.playerScreenY, 53, 40);
-                    graphics.drawImage(Boss.images[0], super.playerScreenX, super.playerScreenY, 20);
+                    graphics.drawImage(Boss.images[0], super.playerScreenX, super.playerScreenY, Graphics.TOP | Graphics.LEFT);
                 }
             }
         }

@@ -65,6 +65,6 @@ public class Sprite {
     // Draws frame number frame of the image strip, width by height, at the drawing position.
     public void paint(final Graphics graphics) {
         graphics.setClip(this.playerScreenX, this.playerScreenY, this.width, this.height);
-        graphics.drawImage(this.image, this.playerScreenX - this.frame * this.width, this.playerScreenY, 20);
+        graphics.drawImage(this.image, this.playerScreenX - this.frame * this.width, this.playerScreenY, Graphics.TOP | Graphics.LEFT);
     }
 }
