@@ -15,8 +15,8 @@ public final class Explosion extends Sprite {
      * The third and fourth parameters fill the slots where Boss passes part width and height, and
      * the fifth fills the slot where Boss passes health.
      */
-    public Explosion(final int screenX, final int screenY, final int playerScreenX, final int playerScreenY, final int playerScreenX2) {
-        super(0, 1, 5, playerScreenX2, screenX, screenY, 0, 0, 2, playerScreenX, playerScreenY, 0, 2);
+    public Explosion(final int screenX, final int screenY, final int width, final int height, final int health) {
+        super(0, 1, 5, health, screenX, screenY, 0, 0, 2, width, height, 0, 2);
         this.setImage(explosionImage);
         this.anchorX = screenX;
         this.anchorY = screenY;
