@@ -42,16 +42,16 @@ public final class Boss extends Sprite {
     /**
      * Sets up the boss for Game.stage, placing it relative to Game.player.
      */
-    public Boss(final int screenX, final int screenY, final int partWidth, final int partHeight, final int partOffsetX, final int partOffsetY, final int health) {
-        super(0, 0, 0, health, screenX, screenY, partOffsetX, partOffsetY, 3, partWidth, partHeight, 0, 1);
+    public Boss(final int x, final int y, final int partWidth, final int partHeight, final int partOffsetX, final int partOffsetY, final int health) {
+        super(0, 0, 0, health, x, y, partOffsetX, partOffsetY, 3, partWidth, partHeight, 0, 1);
         this.blinking = false;
         this.deadTimer = 0;
         this.hitBox = new int[4];
         // The static array comes from loadImages, so that must have run for the current stage
         // first.
         this.setImages(images);
-        this.screenX = screenX;
-        this.screenY = screenY;
+        this.x = x;
+        this.y = y;
         this.entering = true;
         if (Game.stage == 2) {
             this.armY = 0;
@@ -131,7 +131,7 @@ public final class Boss extends Sprite {
         // For stage 1 with Game.skipIntro set, neither this constructor nor update sets the
         // drawing position.
         if (Game.stage != 1 || !Game.skipIntro) {
-            this.moveTo(this.screenX, this.screenY);
+            this.moveTo(this.x, this.y);
         }
     }
     
@@ -168,27 +168,27 @@ public final class Boss extends Sprite {
     }
     
     // Stores the position and derives the drawing position relative to the player's.
-    private void moveTo(final int screenX, final int screenY) {
-        int playerScreenX = 0;
-        int playerScreenY = 0;
+    private void moveTo(final int x, final int y) {
+        int drawX = 0;
+        int drawY = 0;
         // Each axis gives the player's drawn position plus the distance between stored positions.
         // For example, a player at y 300 drawn at 98 and a boss at y 340 put the boss at 138.
-        if (screenY >= Game.player.screenY) {
-            playerScreenY = Game.player.playerScreenY + (screenY - Game.player.screenY);
+        if (y >= Game.player.y) {
+            drawY = Game.player.drawY + (y - Game.player.y);
         }
         else {
-            playerScreenY = Game.player.playerScreenY - (Game.player.screenY - screenY);
+            drawY = Game.player.drawY - (Game.player.y - y);
         }
-        if (screenX >= Game.player.screenX) {
-            playerScreenX = Game.player.playerScreenX + (screenX - Game.player.screenX);
+        if (x >= Game.player.x) {
+            drawX = Game.player.drawX + (x - Game.player.x);
         }
         else {
-            playerScreenX = Game.player.playerScreenX - (Game.player.screenX - screenX);
+            drawX = Game.player.drawX - (Game.player.x - x);
         }
-        this.screenX = screenX;
-        this.screenY = screenY;
-        super.playerScreenX = playerScreenX;
-        super.playerScreenY = playerScreenY;
+        this.x = x;
+        this.y = y;
+        super.drawX = drawX;
+        super.drawY = drawY;
     }
     
     // Returns 1 once the boss has been destroyed and should be removed.
@@ -225,8 +225,8 @@ public final class Boss extends Sprite {
             }
             // The scripts adjust nextX, and the position is committed only by moveTo at the end,
             // so those adjustments move the boss permanently.
-            int nextX = this.screenX + super.dx;
-            int nextY = this.screenY + super.dy;
+            int nextX = this.x + super.dx;
+            int nextY = this.y + super.dy;
             if (Game.stage == 5) {
                 if (super.tick == 60) {
                     if (this.entering) {
@@ -285,7 +285,7 @@ public final class Boss extends Sprite {
                     	// the player, so paint, which subtracts slideX and 2, draws the retreating
                     	// body 20 pixels left of the player's drawn x. For example, a boss at x
                     	// 100 and a player at x 90 give slideX 28.
-                    	this.slideX = this.screenX - (Game.player.screenX - 18);
+                    	this.slideX = this.x - (Game.player.x - 18);
                     }
                 }
                 else if (this.showing && super.tick == 30) {
@@ -561,38 +561,38 @@ public final class Boss extends Sprite {
         if (!super.dead) {
             if (Game.stage == 1) {
                 graphics.setClip(0, 0, 176, 208);
-                graphics.drawImage(Boss.images[2], super.playerScreenX, super.playerScreenY, Graphics.TOP | Graphics.LEFT);
+                graphics.drawImage(Boss.images[2], super.drawX, super.drawY, Graphics.TOP | Graphics.LEFT);
                 // Pieces are skipped on odd flashOn values, so they flicker while the flash counts
                 // from 1 to 3.
                 if (super.flashOn == 0 || super.flashOn % 2 == 0) {
-                    graphics.setClip(super.playerScreenX - 10 + this.bodyBaseX + this.swayX, super.playerScreenY + 100 + 26 - 12, 54, 15);
-                    graphics.drawImage(Boss.images[1], super.playerScreenX - 10 + this.bodyBaseX + this.swayX, super.playerScreenY + 100 + 26 - 12, Graphics.TOP | Graphics.LEFT);
-                    graphics.setClip(super.playerScreenX - 10 + this.bodyBaseX + 37, super.playerScreenY + 100 + 6 + this.lowerOffsetY, 16, 13);
+                    graphics.setClip(super.drawX - 10 + this.bodyBaseX + this.swayX, super.drawY + 100 + 26 - 12, 54, 15);
+                    graphics.drawImage(Boss.images[1], super.drawX - 10 + this.bodyBaseX + this.swayX, super.drawY + 100 + 26 - 12, Graphics.TOP | Graphics.LEFT);
+                    graphics.setClip(super.drawX - 10 + this.bodyBaseX + 37, super.drawY + 100 + 6 + this.lowerOffsetY, 16, 13);
                     // The piece is drawn only when its window's corner lies left of clipRight and
                     // above clipBottom.
-                    if (super.playerScreenX - 10 + this.bodyBaseX + 37 < super.clipRight && super.playerScreenY + 100 + 6 + this.lowerOffsetY < super.clipBottom) {
-                        graphics.drawImage(Boss.images[1], super.playerScreenX - 10 + this.bodyBaseX + 37 - 55, super.playerScreenY + 100 + 6 + this.lowerOffsetY, Graphics.TOP | Graphics.LEFT);
+                    if (super.drawX - 10 + this.bodyBaseX + 37 < super.clipRight && super.drawY + 100 + 6 + this.lowerOffsetY < super.clipBottom) {
+                        graphics.drawImage(Boss.images[1], super.drawX - 10 + this.bodyBaseX + 37 - 55, super.drawY + 100 + 6 + this.lowerOffsetY, Graphics.TOP | Graphics.LEFT);
                     }
-                    graphics.setClip(super.playerScreenX - 10 + this.bodyBaseX + 37 + this.clawReach, super.playerScreenY + 100 - 2 + this.upperClawY, 20, 10);
-                    if (super.playerScreenX - 10 + this.bodyBaseX + 37 + this.clawReach < super.clipRight && super.playerScreenY + 100 - 2 + this.upperClawY < super.clipBottom) {
-                        graphics.drawImage(Boss.images[1], super.playerScreenX - 10 + this.bodyBaseX + 37 + this.clawReach - 71, super.playerScreenY + 100 - 2 + this.upperClawY, Graphics.TOP | Graphics.LEFT);
+                    graphics.setClip(super.drawX - 10 + this.bodyBaseX + 37 + this.clawReach, super.drawY + 100 - 2 + this.upperClawY, 20, 10);
+                    if (super.drawX - 10 + this.bodyBaseX + 37 + this.clawReach < super.clipRight && super.drawY + 100 - 2 + this.upperClawY < super.clipBottom) {
+                        graphics.drawImage(Boss.images[1], super.drawX - 10 + this.bodyBaseX + 37 + this.clawReach - 71, super.drawY + 100 - 2 + this.upperClawY, Graphics.TOP | Graphics.LEFT);
                     }
-                    graphics.setClip(super.playerScreenX - 10 + this.bodyBaseX, super.playerScreenY + 100 + this.upperClawY, 68, 37);
-                    graphics.drawImage(Boss.images[0], super.playerScreenX - 10 + this.bodyBaseX, super.playerScreenY + 100 + this.upperClawY, Graphics.TOP | Graphics.LEFT);
-                    graphics.setClip(super.playerScreenX - 10 + this.bodyBaseX, super.playerScreenY + 109 + this.lowerClawY, 62, 37);
-                    graphics.drawImage(Boss.images[0], super.playerScreenX - 10 + this.bodyBaseX - 68, super.playerScreenY + 109 + this.lowerClawY, Graphics.TOP | Graphics.LEFT);
-                    graphics.setClip(super.playerScreenX + this.bodyX, super.playerScreenY + 131, 57, 32);
+                    graphics.setClip(super.drawX - 10 + this.bodyBaseX, super.drawY + 100 + this.upperClawY, 68, 37);
+                    graphics.drawImage(Boss.images[0], super.drawX - 10 + this.bodyBaseX, super.drawY + 100 + this.upperClawY, Graphics.TOP | Graphics.LEFT);
+                    graphics.setClip(super.drawX - 10 + this.bodyBaseX, super.drawY + 109 + this.lowerClawY, 62, 37);
+                    graphics.drawImage(Boss.images[0], super.drawX - 10 + this.bodyBaseX - 68, super.drawY + 109 + this.lowerClawY, Graphics.TOP | Graphics.LEFT);
+                    graphics.setClip(super.drawX + this.bodyX, super.drawY + 131, 57, 32);
                     // Each piece is cut from a sheet by clipping to a window and drawing the sheet
                     // shifted left by the piece's x within it. Here columns 130 to 186 of
                     // images[0] show through the 57 by 32 window.
-                    graphics.drawImage(Boss.images[0], super.playerScreenX + this.bodyX - 130, super.playerScreenY + 131, Graphics.TOP | Graphics.LEFT);
+                    graphics.drawImage(Boss.images[0], super.drawX + this.bodyX - 130, super.drawY + 131, Graphics.TOP | Graphics.LEFT);
                 }
                 // images[3] is drawn after the flashing pieces, so it stays on top and never
                 // flickers.
                 graphics.setClip(0, 0, 176, 208);
-                graphics.drawImage(Boss.images[3], super.playerScreenX + 26, super.playerScreenY, Graphics.TOP | Graphics.LEFT);
+                graphics.drawImage(Boss.images[3], super.drawX + 26, super.drawY, Graphics.TOP | Graphics.LEFT);
                 if (super.tick >= 100 && super.tick < 130) {
-                    this.drawSparkle(graphics, super.playerScreenX - 10 + this.bodyBaseX + this.swayX, super.playerScreenY + 100 + 26 - 12 + 6);
+                    this.drawSparkle(graphics, super.drawX - 10 + this.bodyBaseX + this.swayX, super.drawY + 100 + 26 - 12 + 6);
                     // barWidth is zeroed here in paint for ticks 100 to 129. It then grows by 20
                     // for ticks 130 to 134, reaching 100 pixels and extending left from the swayed
                     // body.
@@ -603,15 +603,15 @@ public final class Boss extends Sprite {
                         this.barWidth += 20;
                     }
                     graphics.setColor(0, 128, 255);
-                    graphics.fillRect(super.playerScreenX - 10 + this.bodyBaseX + this.swayX - this.barWidth, super.playerScreenY + 100 + 26 - 12 + 3, this.barWidth, 8);
+                    graphics.fillRect(super.drawX - 10 + this.bodyBaseX + this.swayX - this.barWidth, super.drawY + 100 + 26 - 12 + 3, this.barWidth, 8);
                     graphics.setColor(0, 233, 254);
-                    graphics.fillRect(super.playerScreenX - 10 + this.bodyBaseX + this.swayX - this.barWidth, super.playerScreenY + 100 + 26 - 12 + 3 + 1, this.barWidth, 6);
+                    graphics.fillRect(super.drawX - 10 + this.bodyBaseX + this.swayX - this.barWidth, super.drawY + 100 + 26 - 12 + 3 + 1, this.barWidth, 6);
                     graphics.setColor(243, 243, 243);
-                    graphics.fillRect(super.playerScreenX - 10 + this.bodyBaseX + this.swayX - this.barWidth, super.playerScreenY + 100 + 26 - 12 + 3 + 2, this.barWidth, 4);
+                    graphics.fillRect(super.drawX - 10 + this.bodyBaseX + this.swayX - this.barWidth, super.drawY + 100 + 26 - 12 + 3 + 2, this.barWidth, 4);
                 }
                 if (super.tick >= 130 && super.tick <= 160) {
-                    this.hitBox[0] = super.playerScreenX - 10 + this.bodyBaseX + this.swayX - this.barWidth;
-                    this.hitBox[1] = super.playerScreenY + 100 + 26 - 12 + 3 + 2 - 6;
+                    this.hitBox[0] = super.drawX - 10 + this.bodyBaseX + this.swayX - this.barWidth;
+                    this.hitBox[1] = super.drawY + 100 + 26 - 12 + 3 + 2 - 6;
                     this.hitBox[2] = this.barWidth;
                     this.hitBox[3] = 8;
                 }
@@ -626,34 +626,34 @@ public final class Boss extends Sprite {
             if (Game.stage == 3) {
                 if (this.secondPhase && (super.flashOn == 0 || super.flashOn % 2 == 0)) {
                     graphics.setClip(0, 0, 176, 208);
-                    graphics.drawImage(Boss.images[1], super.playerScreenX + 18, super.playerScreenY + this.flashY, Graphics.TOP | Graphics.LEFT);
+                    graphics.drawImage(Boss.images[1], super.drawX + 18, super.drawY + this.flashY, Graphics.TOP | Graphics.LEFT);
                 }
-                graphics.setClip(super.playerScreenX, super.playerScreenY, 74, 47);
+                graphics.setClip(super.drawX, super.drawY, 74, 47);
                 // The 74 by 47 window shows columns 80 to 153 of images[0].
-                graphics.drawImage(Boss.images[0], super.playerScreenX - 80, super.playerScreenY, Graphics.TOP | Graphics.LEFT);
+                graphics.drawImage(Boss.images[0], super.drawX - 80, super.drawY, Graphics.TOP | Graphics.LEFT);
                 if (this.secondPhase) {
                     graphics.setClip(0, 0, 176, 208);
                     if (this.hitFlag) {
-                        this.drawSparkle(graphics, super.playerScreenX + 18, super.playerScreenY + this.flashY + 4);
+                        this.drawSparkle(graphics, super.drawX + 18, super.drawY + this.flashY + 4);
                     }
                     else if (this.defeated) {
                         graphics.setColor(0, 128, 255);
-                        graphics.fillRect(114 - this.barWidth, super.playerScreenY + this.flashY, this.barWidth, 11);
+                        graphics.fillRect(114 - this.barWidth, super.drawY + this.flashY, this.barWidth, 11);
                         graphics.setColor(0, 233, 254);
-                        graphics.fillRect(114 - this.barWidth, super.playerScreenY + this.flashY + 1, this.barWidth, 9);
+                        graphics.fillRect(114 - this.barWidth, super.drawY + this.flashY + 1, this.barWidth, 9);
                         graphics.setColor(243, 243, 243);
-                        graphics.fillRect(114 - this.barWidth, super.playerScreenY + this.flashY + 2, this.barWidth, 7);
+                        graphics.fillRect(114 - this.barWidth, super.drawY + this.flashY + 2, this.barWidth, 7);
                     }
                 }
                 else if (!this.secondPhase && (super.flashOn == 0 || super.flashOn % 2 == 0)) {
-                    graphics.setClip(super.playerScreenX + super.offsetX, super.playerScreenY + super.offsetY, 80, 47);
-                    graphics.drawImage(Boss.images[0], super.playerScreenX + super.offsetX, super.playerScreenY + super.offsetY, Graphics.TOP | Graphics.LEFT);
+                    graphics.setClip(super.drawX + super.offsetX, super.drawY + super.offsetY, 80, 47);
+                    graphics.drawImage(Boss.images[0], super.drawX + super.offsetX, super.drawY + super.offsetY, Graphics.TOP | Graphics.LEFT);
                 }
                 if (this.secondPhase) {
                     // The hit box grows leftward from drawn x 114 along with the beam. With
                     // barWidth 0 its width is zero.
                     this.hitBox[0] = 114 - this.barWidth;
-                    this.hitBox[1] = super.playerScreenY + this.flashY - 10;
+                    this.hitBox[1] = super.drawY + this.flashY - 10;
                     this.hitBox[2] = this.barWidth;
                     this.hitBox[3] = 11;
                 }
@@ -670,7 +670,7 @@ public final class Boss extends Sprite {
                     if (this.retreating) {
                         if (!this.blinking) {
                             graphics.setClip(0, 0, 176, 208);
-                            graphics.drawImage(Boss.images[0], super.playerScreenX - this.slideX - 2, super.playerScreenY - this.slideY - 45, Graphics.TOP | Graphics.LEFT);
+                            graphics.drawImage(Boss.images[0], super.drawX - this.slideX - 2, super.drawY - this.slideY - 45, Graphics.TOP | Graphics.LEFT);
                             if (super.tick >= 40 && super.tick <= 55) {
                                 if (super.tick < 45) {
                                     // rowCount is advanced here in paint, not in update. It
@@ -687,28 +687,28 @@ public final class Boss extends Sprite {
                                     --this.rowCount;
                                 }
                                 for (int i = 0; i <= this.rowCount - 40; ++i) {
-                                    graphics.setClip(super.playerScreenX - this.slideX + 11 + 5 - 1, super.playerScreenY - this.slideY + 25 + 8 + 2 + i * 8, 6, 16);
-                                    graphics.drawImage(Boss.images[1], super.playerScreenX - this.slideX + 11 + 5 - 14 - 1, super.playerScreenY - this.slideY + 25 + 8 + 2 + i * 8, Graphics.TOP | Graphics.LEFT);
-                                    graphics.setClip(super.playerScreenX - this.slideX + 48 + 1 + 5, super.playerScreenY - this.slideY + 25 + 8 + 2 + i * 8, 6, 16);
-                                    graphics.drawImage(Boss.images[1], super.playerScreenX - this.slideX + 48 + 1 + 5 - 14, super.playerScreenY - this.slideY + 25 + 8 + 2 + i * 8, Graphics.TOP | Graphics.LEFT);
+                                    graphics.setClip(super.drawX - this.slideX + 11 + 5 - 1, super.drawY - this.slideY + 25 + 8 + 2 + i * 8, 6, 16);
+                                    graphics.drawImage(Boss.images[1], super.drawX - this.slideX + 11 + 5 - 14 - 1, super.drawY - this.slideY + 25 + 8 + 2 + i * 8, Graphics.TOP | Graphics.LEFT);
+                                    graphics.setClip(super.drawX - this.slideX + 48 + 1 + 5, super.drawY - this.slideY + 25 + 8 + 2 + i * 8, 6, 16);
+                                    graphics.drawImage(Boss.images[1], super.drawX - this.slideX + 48 + 1 + 5 - 14, super.drawY - this.slideY + 25 + 8 + 2 + i * 8, Graphics.TOP | Graphics.LEFT);
                                 }
-                                graphics.setClip(super.playerScreenX - this.slideX + 11 + 1, super.playerScreenY - this.slideY + 25 + 8 + 2 + (this.rowCount - 40) * 8 + 5, 14, 16);
-                                graphics.drawImage(Boss.images[1], super.playerScreenX - this.slideX + 11 + 1, super.playerScreenY - this.slideY + 25 + 8 + 2 + (this.rowCount - 40) * 8 + 5, Graphics.TOP | Graphics.LEFT);
-                                graphics.setClip(super.playerScreenX - this.slideX + 48 + 2, super.playerScreenY - this.slideY + 25 + 8 + 2 + (this.rowCount - 40) * 8 + 5, 14, 16);
-                                graphics.drawImage(Boss.images[1], super.playerScreenX - this.slideX + 48 + 2, super.playerScreenY - this.slideY + 25 + 8 + 2 + (this.rowCount - 40) * 8 + 5, Graphics.TOP | Graphics.LEFT);
+                                graphics.setClip(super.drawX - this.slideX + 11 + 1, super.drawY - this.slideY + 25 + 8 + 2 + (this.rowCount - 40) * 8 + 5, 14, 16);
+                                graphics.drawImage(Boss.images[1], super.drawX - this.slideX + 11 + 1, super.drawY - this.slideY + 25 + 8 + 2 + (this.rowCount - 40) * 8 + 5, Graphics.TOP | Graphics.LEFT);
+                                graphics.setClip(super.drawX - this.slideX + 48 + 2, super.drawY - this.slideY + 25 + 8 + 2 + (this.rowCount - 40) * 8 + 5, 14, 16);
+                                graphics.drawImage(Boss.images[1], super.drawX - this.slideX + 48 + 2, super.drawY - this.slideY + 25 + 8 + 2 + (this.rowCount - 40) * 8 + 5, Graphics.TOP | Graphics.LEFT);
                             }
                             else {
-                                graphics.setClip(super.playerScreenX - this.slideX + 11, super.playerScreenY - this.slideY + 25 + 8, 14, 8);
-                                graphics.drawImage(Boss.images[1], super.playerScreenX - this.slideX + 11, super.playerScreenY - this.slideY + 25, Graphics.TOP | Graphics.LEFT);
-                                graphics.setClip(super.playerScreenX - this.slideX + 48 + 1, super.playerScreenY - this.slideY + 25 + 8, 14, 8);
-                                graphics.drawImage(Boss.images[1], super.playerScreenX - this.slideX + 48 + 1, super.playerScreenY - this.slideY + 25, Graphics.TOP | Graphics.LEFT);
+                                graphics.setClip(super.drawX - this.slideX + 11, super.drawY - this.slideY + 25 + 8, 14, 8);
+                                graphics.drawImage(Boss.images[1], super.drawX - this.slideX + 11, super.drawY - this.slideY + 25, Graphics.TOP | Graphics.LEFT);
+                                graphics.setClip(super.drawX - this.slideX + 48 + 1, super.drawY - this.slideY + 25 + 8, 14, 8);
+                                graphics.drawImage(Boss.images[1], super.drawX - this.slideX + 48 + 1, super.drawY - this.slideY + 25, Graphics.TOP | Graphics.LEFT);
                             }
                             if (super.tick >= 40 && super.tick <= 55) {
                                 // The hit box follows the tip drawn below the last segment, moving
                                 // 8 pixels down for each step of rowCount. It is only written when
                                 // not blinking, so while blinking the previous box stays.
-                                this.hitBox[0] = super.playerScreenX - this.slideX + 11 + 1;
-                                this.hitBox[1] = super.playerScreenY - this.slideY + 25 + 8 + 2 + (this.rowCount - 40) * 8 + 5;
+                                this.hitBox[0] = super.drawX - this.slideX + 11 + 1;
+                                this.hitBox[1] = super.drawY - this.slideY + 25 + 8 + 2 + (this.rowCount - 40) * 8 + 5;
                                 this.hitBox[2] = 10;
                                 this.hitBox[3] = 6;
                             }
@@ -722,28 +722,28 @@ public final class Boss extends Sprite {
                     }
                     else {
                         graphics.setClip(0, 0, 176, 208);
-                        graphics.drawImage(Boss.images[0], super.playerScreenX, super.playerScreenY, Graphics.TOP | Graphics.LEFT);
-                        graphics.setClip(super.playerScreenX + 13, super.playerScreenY + 78, 14, 8);
-                        graphics.drawImage(Boss.images[1], super.playerScreenX + 13, super.playerScreenY + 70, Graphics.TOP | Graphics.LEFT);
-                        graphics.setClip(super.playerScreenX + 51, super.playerScreenY + 78, 14, 8);
-                        graphics.drawImage(Boss.images[1], super.playerScreenX + 51, super.playerScreenY + 70, Graphics.TOP | Graphics.LEFT);
+                        graphics.drawImage(Boss.images[0], super.drawX, super.drawY, Graphics.TOP | Graphics.LEFT);
+                        graphics.setClip(super.drawX + 13, super.drawY + 78, 14, 8);
+                        graphics.drawImage(Boss.images[1], super.drawX + 13, super.drawY + 70, Graphics.TOP | Graphics.LEFT);
+                        graphics.setClip(super.drawX + 51, super.drawY + 78, 14, 8);
+                        graphics.drawImage(Boss.images[1], super.drawX + 51, super.drawY + 70, Graphics.TOP | Graphics.LEFT);
                     }
                     if (this.showing && super.tick < 30) {
-                        this.drawSparkle(graphics, super.playerScreenX + 38, super.playerScreenY + 24);
+                        this.drawSparkle(graphics, super.drawX + 38, super.drawY + 24);
                         return;
                     }
                 }
                 else if (Game.stage == 2) {
                     // Stage 2 draws back to front. The arm comes first (columns 53 to 101 of
                     // images[0]), then the two heads from images[1], and the body last over them.
-                    graphics.setClip(super.playerScreenX, super.playerScreenY + this.armY, 49, 40);
-                    graphics.drawImage(Boss.images[0], super.playerScreenX - 53, super.playerScreenY + this.armY, Graphics.TOP | Graphics.LEFT);
-                    graphics.setClip(super.playerScreenX + this.leftHeadX, super.playerScreenY + 9, 16, 14);
-                    graphics.drawImage(Boss.images[1], super.playerScreenX + this.leftHeadX - 13, super.playerScreenY + 9, Graphics.TOP | Graphics.LEFT);
-                    graphics.setClip(super.playerScreenX + this.rightHeadX, super.playerScreenY + 20, 13, 14);
-                    graphics.drawImage(Boss.images[1], super.playerScreenX + this.rightHeadX, super.playerScreenY + 20, Graphics.TOP | Graphics.LEFT);
-                    graphics.setClip(super.playerScreenX, super.playerScreenY, 53, 40);
-                    graphics.drawImage(Boss.images[0], super.playerScreenX, super.playerScreenY, Graphics.TOP | Graphics.LEFT);
+                    graphics.setClip(super.drawX, super.drawY + this.armY, 49, 40);
+                    graphics.drawImage(Boss.images[0], super.drawX - 53, super.drawY + this.armY, Graphics.TOP | Graphics.LEFT);
+                    graphics.setClip(super.drawX + this.leftHeadX, super.drawY + 9, 16, 14);
+                    graphics.drawImage(Boss.images[1], super.drawX + this.leftHeadX - 13, super.drawY + 9, Graphics.TOP | Graphics.LEFT);
+                    graphics.setClip(super.drawX + this.rightHeadX, super.drawY + 20, 13, 14);
+                    graphics.drawImage(Boss.images[1], super.drawX + this.rightHeadX, super.drawY + 20, Graphics.TOP | Graphics.LEFT);
+                    graphics.setClip(super.drawX, super.drawY, 53, 40);
+                    graphics.drawImage(Boss.images[0], super.drawX, super.drawY, Graphics.TOP | Graphics.LEFT);
                 }
             }
         }

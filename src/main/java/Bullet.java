@@ -18,31 +18,31 @@ public final class Bullet extends Sprite {
     /**
      * The shot is size by size pixels, and a boss shot takes damage from the player's health.
      */
-    public Bullet(final int screenX, final int screenY, final int right, final int bottom, final int dx, final int dy, final int size, final boolean fromPlayer, final int pattern, final int damage) {
-        super(0, 0, 0, damage, screenX, screenY, 0, 0, 0, size, size, 0, 0);
+    public Bullet(final int x, final int y, final int right, final int bottom, final int dx, final int dy, final int size, final boolean fromPlayer, final int pattern, final int damage) {
+        super(0, 0, 0, damage, x, y, 0, 0, 0, size, size, 0, 0);
         super.dx = dx;
         super.dy = dy;
         this.right = right;
         this.bottom = bottom;
         this.fromPlayer = fromPlayer;
         this.pattern = pattern;
-        this.moveTo(screenX, screenY);
+        this.moveTo(x, y);
     }
     
     // Stores the position and derives the drawing position relative to the player's.
-    private void moveTo(final int screenX, final int screenY) {
-        super.screenX = screenX;
-        super.screenY = screenY;
-        super.playerScreenX = Game.player.playerScreenX + (screenX - Game.player.screenX);
-        super.playerScreenY = Game.player.playerScreenY + (screenY - Game.player.screenY);
+    private void moveTo(final int x, final int y) {
+        super.x = x;
+        super.y = y;
+        super.drawX = Game.player.drawX + (x - Game.player.x);
+        super.drawY = Game.player.drawY + (y - Game.player.y);
     }
     
     // Returns 1 once the shot has left the screen.
     public final int update() {
         super.dx += PULL_X[this.pattern];
         super.dy += PULL_Y[this.pattern];
-        this.moveTo(super.screenX + super.dx, super.screenY + super.dy);
-        if (super.playerScreenX >= this.right || super.playerScreenX + super.width <= 0 || super.playerScreenY >= this.bottom || super.playerScreenY + super.height <= 0) {
+        this.moveTo(super.x + super.dx, super.y + super.dy);
+        if (super.drawX >= this.right || super.drawX + super.width <= 0 || super.drawY >= this.bottom || super.drawY + super.height <= 0) {
             return 1;
         }
         return 0;
@@ -52,6 +52,6 @@ public final class Bullet extends Sprite {
     public final void paint(final Graphics graphics) {
         graphics.setClip(0, 0, this.right, this.bottom);
         graphics.setColor(this.fromPlayer ? 0x00FFFF : 0xFF4040);
-        graphics.fillRect(super.playerScreenX, super.playerScreenY, super.width, super.height);
+        graphics.fillRect(super.drawX, super.drawY, super.width, super.height);
     }
 }

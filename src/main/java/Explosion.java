@@ -15,11 +15,11 @@ public final class Explosion extends Sprite {
      * The third and fourth parameters fill the slots where Boss passes part width and height, and
      * the fifth fills the slot where Boss passes health.
      */
-    public Explosion(final int screenX, final int screenY, final int width, final int height, final int health) {
-        super(0, 1, 5, health, screenX, screenY, 0, 0, 2, width, height, 0, 2);
+    public Explosion(final int x, final int y, final int width, final int height, final int health) {
+        super(0, 1, 5, health, x, y, 0, 0, 2, width, height, 0, 2);
         this.setImage(explosionImage);
-        this.anchorX = screenX;
-        this.anchorY = screenY;
+        this.anchorX = x;
+        this.anchorY = y;
         this.moveTo(this.anchorX, this.anchorY);
     }
     
@@ -33,34 +33,34 @@ public final class Explosion extends Sprite {
     
     // Stores the anchor and derives the drawing position relative to the player's.
     private void moveTo(final int anchorX, final int anchorY) {
-        int playerScreenY = super.playerScreenY;
+        int drawY = super.drawY;
         // Whether or not the player is drawn at y 98, the result is the player's drawn y plus the
         // vertical distance.
-        if (Game.player.playerScreenY == 98) {
-            if (anchorY >= Game.player.screenY) {
-                playerScreenY = Game.player.playerScreenY + (anchorY - Game.player.screenY);
+        if (Game.player.drawY == 98) {
+            if (anchorY >= Game.player.y) {
+                drawY = Game.player.drawY + (anchorY - Game.player.y);
             }
-            else if (Game.player.screenY > anchorY) {
-                playerScreenY = Game.player.playerScreenY - (Game.player.screenY - anchorY);
+            else if (Game.player.y > anchorY) {
+                drawY = Game.player.drawY - (Game.player.y - anchorY);
             }
         }
-        else if (anchorY >= Game.player.screenY) {
-            playerScreenY = Game.player.playerScreenY + (anchorY - Game.player.screenY);
+        else if (anchorY >= Game.player.y) {
+            drawY = Game.player.drawY + (anchorY - Game.player.y);
         }
         else {
-            playerScreenY = Game.player.playerScreenY - (Game.player.screenY - anchorY);
+            drawY = Game.player.drawY - (Game.player.y - anchorY);
         }
-        int playerScreenX;
-        if (anchorX >= Game.player.screenX) {
-            playerScreenX = Game.player.playerScreenX + (anchorX - Game.player.screenX);
+        int drawX;
+        if (anchorX >= Game.player.x) {
+            drawX = Game.player.drawX + (anchorX - Game.player.x);
         }
         else {
-            playerScreenX = Game.player.playerScreenX - (Game.player.screenX - anchorX);
+            drawX = Game.player.drawX - (Game.player.x - anchorX);
         }
         this.anchorX = anchorX;
         this.anchorY = anchorY;
-        super.playerScreenX = playerScreenX;
-        super.playerScreenY = playerScreenY;
+        super.drawX = drawX;
+        super.drawY = drawY;
     }
     
     // Returns 1 once the last animation frame has been reached.

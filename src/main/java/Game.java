@@ -95,10 +95,10 @@ public final class Game extends Canvas implements Runnable {
     
     // Moves the player, keeping it on the screen.
     private void movePlayer(final int dx, final int dy) {
-        Game.player.screenX = Math.max(0, Math.min(176 - Game.player.width, Game.player.screenX + dx));
-        Game.player.screenY = Math.max(0, Math.min(208 - Game.player.height, Game.player.screenY + dy));
-        Game.player.playerScreenX = Game.player.screenX;
-        Game.player.playerScreenY = Game.player.screenY;
+        Game.player.x = Math.max(0, Math.min(176 - Game.player.width, Game.player.x + dx));
+        Game.player.y = Math.max(0, Math.min(208 - Game.player.height, Game.player.y + dy));
+        Game.player.drawX = Game.player.x;
+        Game.player.drawY = Game.player.y;
     }
     
     public void update() throws IOException {
@@ -108,7 +108,7 @@ public final class Game extends Canvas implements Runnable {
         this.movePlayer(3 * ((this.keys >> Canvas.RIGHT & 1) - (this.keys >> Canvas.LEFT & 1)), 3 * ((this.keys >> Canvas.DOWN & 1) - (this.keys >> Canvas.UP & 1)));
         if (this.fire) {
             this.fire = false;
-            Game.bullets.addElement(new Bullet(Game.player.screenX + Game.player.width, Game.player.screenY + Game.player.height / 2 - 1, 176, 208, 8, 0, 2, true, 1, 1));
+            Game.bullets.addElement(new Bullet(Game.player.x + Game.player.width, Game.player.y + Game.player.height / 2 - 1, 176, 208, 8, 0, 2, true, 1, 1));
         }
         // Once hurt, the player blinks and can't be hurt again for 20 updates.
         if (Game.player.flashOn > 0 && ++Game.player.flashOn > 20) {
@@ -127,7 +127,7 @@ public final class Game extends Canvas implements Runnable {
         }
         for (int i = Game.bullets.size() - 1; i >= 0; --i) {
             final Bullet bullet = (Bullet) Game.bullets.elementAt(i);
-            if (bullet.update() == 1 || (bullet.fromPlayer ? this.hitBoss(bullet) : this.hurtPlayer(bullet.playerScreenX, bullet.playerScreenY, bullet.width, bullet.height, bullet.health))) {
+            if (bullet.update() == 1 || (bullet.fromPlayer ? this.hitBoss(bullet) : this.hurtPlayer(bullet.drawX, bullet.drawY, bullet.width, bullet.height, bullet.health))) {
                 Game.bullets.removeElementAt(i);
             }
         }
@@ -150,10 +150,10 @@ public final class Game extends Canvas implements Runnable {
     // explosion. Returns whether it hit.
     private boolean hitBoss(final Bullet bullet) {
         for (int i = 0; this.boss != null && this.boss.health > 0 && i < this.boss.partCount; ++i) {
-            if (overlaps(bullet.playerScreenX, bullet.playerScreenY, bullet.width, bullet.height, this.boss.playerScreenX + this.boss.partOffsetX[i], this.boss.playerScreenY + this.boss.partOffsetY[i], this.boss.partWidth[i], this.boss.partHeight[i])) {
+            if (overlaps(bullet.drawX, bullet.drawY, bullet.width, bullet.height, this.boss.drawX + this.boss.partOffsetX[i], this.boss.drawY + this.boss.partOffsetY[i], this.boss.partWidth[i], this.boss.partHeight[i])) {
                 --this.boss.health;
                 this.boss.flashOn = 1;
-                this.explosions.addElement(new Explosion(bullet.screenX - 8, bullet.screenY - 8, 16, 16, 0));
+                this.explosions.addElement(new Explosion(bullet.x - 8, bullet.y - 8, 16, 16, 0));
                 return true;
             }
         }
@@ -163,7 +163,7 @@ public final class Game extends Canvas implements Runnable {
     // Whatever meets the player takes damage from its health, unless it is still blinking from
     // the last hurt; with none left the game is over. Returns whether they met.
     private boolean hurtPlayer(final int x, final int y, final int width, final int height, final int damage) {
-        if (!overlaps(x, y, width, height, Game.player.playerScreenX, Game.player.playerScreenY, Game.player.width, Game.player.height)) {
+        if (!overlaps(x, y, width, height, Game.player.drawX, Game.player.drawY, Game.player.width, Game.player.height)) {
             return false;
         }
         if (Game.player.flashOn == 0) {
@@ -190,7 +190,7 @@ public final class Game extends Canvas implements Runnable {
         graphics.setClip(0, 0, 176, 208);
         graphics.setColor(0xFFFFFF);
         if (Game.player.flashOn % 2 == 0) {
-            graphics.fillRect(Game.player.playerScreenX, Game.player.playerScreenY, Game.player.width, Game.player.height);
+            graphics.fillRect(Game.player.drawX, Game.player.drawY, Game.player.width, Game.player.height);
         }
         graphics.drawString("SCORE " + Game.score + "  LIFE " + Math.max(0, Game.player.health), 2, 2, Graphics.TOP | Graphics.LEFT);
         if (this.gameOver) {

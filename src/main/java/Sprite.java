@@ -2,17 +2,16 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * The base of everything drawn on the screen. screenX and screenY are the stored position;
- * playerScreenX and playerScreenY the drawing position, which each subclass derives relative to
- * Game.player.
+ * The base of everything drawn on the screen. x and y are the stored position; drawX and drawY
+ * the drawing position, which each subclass derives relative to Game.player.
  */
 public class Sprite {
     public Image image;
     public Image[] images;
-    public int screenX;
-    public int screenY;
-    public int playerScreenX;
-    public int playerScreenY;
+    public int x;
+    public int y;
+    public int drawX;
+    public int drawY;
     public int dx;
     public int dy;
     public int offsetX;
@@ -42,12 +41,12 @@ public class Sprite {
     /**
      * The first, second, ninth, twelfth and thirteenth values have no role here.
      */
-    public Sprite(final int unused1, final int unused2, final int frameDelay, final int health, final int screenX, final int screenY, final int offsetX, final int offsetY, final int unused9, final int width, final int height, final int unused12, final int unused13) {
+    public Sprite(final int unused1, final int unused2, final int frameDelay, final int health, final int x, final int y, final int offsetX, final int offsetY, final int unused9, final int width, final int height, final int unused12, final int unused13) {
         this.frameDelay = frameDelay;
         this.frameCounter = frameDelay;
         this.health = health;
-        this.screenX = screenX;
-        this.screenY = screenY;
+        this.x = x;
+        this.y = y;
         this.offsetX = offsetX;
         this.offsetY = offsetY;
         this.width = width;
@@ -64,7 +63,7 @@ public class Sprite {
     
     // Draws frame number frame of the image strip, width by height, at the drawing position.
     public void paint(final Graphics graphics) {
-        graphics.setClip(this.playerScreenX, this.playerScreenY, this.width, this.height);
-        graphics.drawImage(this.image, this.playerScreenX - this.frame * this.width, this.playerScreenY, Graphics.TOP | Graphics.LEFT);
+        graphics.setClip(this.drawX, this.drawY, this.width, this.height);
+        graphics.drawImage(this.image, this.drawX - this.frame * this.width, this.drawY, Graphics.TOP | Graphics.LEFT);
     }
 }

@@ -75,10 +75,10 @@ public class BossTest {
     public void stageTwoFiresFromBothHeadsThenChargesAndReturns() throws Exception {
         final Boss boss = this.fight(2);
         assertEquals(Arrays.asList(40, 60, 80, 100, 120, 140), this.run(boss, 228));
-        assertEquals(110 - 108, boss.screenX);
+        assertEquals(110 - 108, boss.x);
         this.run(boss, 41);
         assertEquals(0, boss.tick);
-        assertEquals(110, boss.screenX);
+        assertEquals(110, boss.x);
     }
     
     @Test
@@ -104,8 +104,8 @@ public class BossTest {
         // At tick 40 of the retreat the claws come down through the player.
         this.run(boss, 20);
         final Sprite player = Game.player;
-        assertTrue(boss.hitBox[0] < player.playerScreenX + player.width && player.playerScreenX < boss.hitBox[0] + boss.hitBox[2]);
-        assertTrue(boss.hitBox[1] < player.playerScreenY + player.height && player.playerScreenY < boss.hitBox[1] + boss.hitBox[3]);
+        assertTrue(boss.hitBox[0] < player.drawX + player.width && player.drawX < boss.hitBox[0] + boss.hitBox[2]);
+        assertTrue(boss.hitBox[1] < player.drawY + player.height && player.drawY < boss.hitBox[1] + boss.hitBox[3]);
         this.run(boss, 16);
         assertEquals(0, boss.hitBox[2]);
         assertEquals(Arrays.asList(30, 30, 30), this.run(boss, 14));

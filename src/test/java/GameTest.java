@@ -63,16 +63,16 @@ public class GameTest {
     @Test
     public void aBossShotOrHitBoxHurtsThePlayerOnceWhileItBlinks() throws Exception {
         final Sprite player = Game.player;
-        Game.bullets.addElement(new Bullet(player.screenX, player.screenY, 176, 208, 0, 0, 3, false, 1, 2));
-        Game.bullets.addElement(new Bullet(player.screenX, player.screenY, 176, 208, 0, 0, 3, false, 1, 2));
+        Game.bullets.addElement(new Bullet(player.x, player.y, 176, 208, 0, 0, 3, false, 1, 2));
+        Game.bullets.addElement(new Bullet(player.x, player.y, 176, 208, 0, 0, 3, false, 1, 2));
         this.update(1);
         assertEquals(3, player.health);
         assertTrue(Game.bullets.isEmpty());
         this.update(20);
-        this.game.boss.hitBox = new int[] { player.playerScreenX + 4, player.playerScreenY + 4, 100, 8 };
+        this.game.boss.hitBox = new int[] { player.drawX + 4, player.drawY + 4, 100, 8 };
         this.update(1);
         assertEquals(2, player.health);
-        this.game.boss.hitBox = new int[] { player.playerScreenX + 4, player.playerScreenY + 4, 0, 8 };
+        this.game.boss.hitBox = new int[] { player.drawX + 4, player.drawY + 4, 0, 8 };
         this.update(21);
         assertEquals(2, player.health);
     }
@@ -80,7 +80,7 @@ public class GameTest {
     @Test
     public void thePlayerWithNoHealthLeftEndsTheGame() throws Exception {
         Game.player.health = 1;
-        Game.bullets.addElement(new Bullet(Game.player.screenX, Game.player.screenY, 176, 208, 0, 0, 3, false, 1, 1));
+        Game.bullets.addElement(new Bullet(Game.player.x, Game.player.y, 176, 208, 0, 0, 3, false, 1, 1));
         this.update(1);
         assertTrue(this.game.gameOver);
         final int tick = this.game.boss.tick;
@@ -116,7 +116,7 @@ public class GameTest {
             assertEquals(i / 5, explosion.frame);
         }
         assertEquals(1, explosion.update());
-        assertEquals(50 - Game.player.screenX + Game.player.playerScreenX, explosion.playerScreenX);
+        assertEquals(50 - Game.player.x + Game.player.drawX, explosion.drawX);
     }
     
     @Test
@@ -129,8 +129,8 @@ public class GameTest {
             down.update();
             right.update();
         }
-        assertTrue(down.screenY > 50);
-        assertTrue(left.screenX < down.screenX && down.screenX < right.screenX);
+        assertTrue(down.y > 50);
+        assertTrue(left.x < down.x && down.x < right.x);
         final Bullet shot = new Bullet(166, 50, 176, 208, 6, 0, 2, true, 1, 1);
         assertEquals(0, shot.update());
         assertEquals(1, shot.update());
