@@ -16,10 +16,10 @@ public final class Boss extends Sprite {
     public int armY;
     public int leftHeadX;
     public int rightHeadX;
-    public boolean hitFlag;
+    public boolean charging;
     public int flashY;
     public int barWidth;
-    public boolean defeated;
+    public boolean firing;
     public boolean secondPhase;
     public int bodyX;
     public int bodyBaseX;
@@ -391,13 +391,13 @@ public final class Boss extends Sprite {
                     this.flashY -= 2;
                 }
                 else if (super.tick == 55) {
-                    this.hitFlag = true;
+                    this.charging = true;
                 }
                 else if (super.tick == 70) {
-                    // From here paint draws the beam instead of the sparkle. defeated stays set,
+                    // From here paint draws the beam instead of the sparkle. firing stays set,
                     // so after tick 160 the beam is only hidden by its zero width.
-                    this.defeated = true;
-                    this.hitFlag = false;
+                    this.firing = true;
+                    this.charging = false;
                 }
                 else if (super.tick >= 71 && super.tick <= 83) {
                     // Thirteen steps of 15 widen the beam from 0 to 195 pixels. It goes back to 0
@@ -633,10 +633,10 @@ public final class Boss extends Sprite {
                 graphics.drawImage(Boss.images[0], super.drawX - 80, super.drawY, Graphics.TOP | Graphics.LEFT);
                 if (this.secondPhase) {
                     graphics.setClip(0, 0, 176, 208);
-                    if (this.hitFlag) {
+                    if (this.charging) {
                         this.drawSparkle(graphics, super.drawX + 18, super.drawY + this.flashY + 4);
                     }
-                    else if (this.defeated) {
+                    else if (this.firing) {
                         graphics.setColor(0, 128, 255);
                         graphics.fillRect(114 - this.barWidth, super.drawY + this.flashY, this.barWidth, 11);
                         graphics.setColor(0, 233, 254);
